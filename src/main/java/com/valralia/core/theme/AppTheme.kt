@@ -21,7 +21,7 @@ import com.valralia.platform.theme.SystemAppearance
  */
 val LocalThemeIsDark = compositionLocalOf<MutableState<Boolean>> { error("Local Theme is Dark not present") }
 val LocalTheme = compositionLocalOf<MutableState<ThemeState>> { error("Local Theme not present") }
-val LocalSheetGestures = compositionLocalOf<MutableState<Boolean>> { error("Local sheet gestures present") }
+val LocalSheetGestures = compositionLocalOf<MutableState<Boolean>> { error("Local sheet gestures not present") }
 
 @Composable
 fun AppCompositionLocals(
